@@ -1,0 +1,64 @@
+package textedit;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
+
+import app.editor.FontItem;
+
+import studio.dorvedor.t_shirtdesignstudio.R;
+
+/**
+ * Bottom sheet listing the fonts that FontListAdapter loads.
+ */
+public class TextFontSheetFragment extends BottomSheetDialogFragment {
+
+    private FontSelectListener fontListener;
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.fragment_bottom_text_font, container, false);
+        return view;
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        RecyclerView rvTextFont = view.findViewById(R.id.rvTextFont);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(q(), LinearLayoutManager.VERTICAL, false);
+        rvTextFont.setLayoutManager(layoutManager);
+        // Item changes do not change the RecyclerView's own size, so the layout can skip a full
+        // pass.
+        rvTextFont.setHasFixedSize(true);
+
+        // A new adapter is built each time the view is created, which reloads every asset font.
+        FontListAdapter adapter = new FontListAdapter(q(), new FontListAdapter.OnFontSelectedListener() {
+            @Override
+            public void onFontSelected(FontItem item) {
+                // fontListener is not null-checked, so setListener must be called before a font is
+                // tapped.
+                fontListener.onFontSelected(item);
+            }
+        });
+        rvTextFont.setAdapter(adapter);
+    }
+
+    @Override
+    public void v0(Bundle savedInstanceState) {
+        super.v0(savedInstanceState);
+    }
+
+    public void setListener(FontSelectListener listener) {
+        this.fontListener = listener;
+    }
+
+    public interface FontSelectListener {
+        public void onFontSelected(FontItem fontItem);
+    }
+}
