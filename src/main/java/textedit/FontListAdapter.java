@@ -168,7 +168,7 @@ public class FontListAdapter extends RecyclerView.Adapter<FontListAdapter.FontVi
                 public void onClick(View v) {
                     // The listener is not null-checked, so the adapter must be built with one
                     // before any row is clicked.
-                    listener.onFontSelected(fonts.get(k()));
+                    listener.onFontSelected(fonts.get(getAdapterPosition()));
                 }
             });
         }

@@ -39,8 +39,8 @@ public class OpacitySheetFragment extends BottomSheetDialogFragment implements S
     }
 
     @Override
-    public void v0(Bundle savedInstanceState) {
-        super.v0(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     public void setListener(OpacityListener listener) {
@@ -58,7 +58,7 @@ public class OpacitySheetFragment extends BottomSheetDialogFragment implements S
                     // The raw progress is passed on, in the range the layout sets. Programmatic
                     // changes are reported as well, and changes made before setListener are
                     // dropped.
-                    listener.onOpacityChanged(progress);
+                    listener.onOpacityChanged2(progress);
                 }
             }
             break;
@@ -67,6 +67,6 @@ public class OpacitySheetFragment extends BottomSheetDialogFragment implements S
 
 
     public interface OpacityListener {
-        public void onOpacityChanged(int opacity);
+        public void onOpacityChanged2(int opacity);
     }
 }

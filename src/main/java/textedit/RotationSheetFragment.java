@@ -46,8 +46,8 @@ public class RotationSheetFragment extends BottomSheetDialogFragment implements 
     }
 
     @Override
-    public void v0(Bundle savedInstanceState) {
-        super.v0(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     public void setListener(RotationListener listener) {

@@ -43,11 +43,11 @@ public class ShadowSheetFragment extends BottomSheetDialogFragment implements Se
         sbShadowRadius.setOnSeekBarChangeListener(this);
 
         // Horizontal strip of color swatches.
-        LinearLayoutManager layoutManager = new LinearLayoutManager(q(), LinearLayoutManager.HORIZONTAL, false);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(requireContext(), LinearLayoutManager.HORIZONTAL, false);
         rvShadow.setLayoutManager(layoutManager);
         rvShadow.setHasFixedSize(true);
 
-        ColorAdapter colorAdapter = new ColorAdapter(q());
+        ColorAdapter colorAdapter = new ColorAdapter(requireContext());
         colorAdapter.setListener(new ColorAdapter.ColorSelectListener() {
             @Override
             public void onColorSelected(int color) {
@@ -70,8 +70,8 @@ public class ShadowSheetFragment extends BottomSheetDialogFragment implements Se
     }
 
     @Override
-    public void v0(Bundle savedInstanceState) {
-        super.v0(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     public void setListener(ShadowListener listener) {

@@ -38,8 +38,8 @@ public class TextAlignSheetFragment extends BottomSheetDialogFragment implements
     }
 
     @Override
-    public void v0(Bundle savedInstanceState) {
-        super.v0(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override

@@ -31,14 +31,14 @@ public class TextFontSheetFragment extends BottomSheetDialogFragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         RecyclerView rvTextFont = view.findViewById(R.id.rvTextFont);
-        LinearLayoutManager layoutManager = new LinearLayoutManager(q(), LinearLayoutManager.VERTICAL, false);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(requireContext(), LinearLayoutManager.VERTICAL, false);
         rvTextFont.setLayoutManager(layoutManager);
         // Item changes do not change the RecyclerView's own size, so the layout can skip a full
         // pass.
         rvTextFont.setHasFixedSize(true);
 
         // A new adapter is built each time the view is created, which reloads every asset font.
-        FontListAdapter adapter = new FontListAdapter(q(), new FontListAdapter.OnFontSelectedListener() {
+        FontListAdapter adapter = new FontListAdapter(requireContext(), new FontListAdapter.OnFontSelectedListener() {
             @Override
             public void onFontSelected(FontItem item) {
                 // fontListener is not null-checked, so setListener must be called before a font is
@@ -50,8 +50,8 @@ public class TextFontSheetFragment extends BottomSheetDialogFragment {
     }
 
     @Override
-    public void v0(Bundle savedInstanceState) {
-        super.v0(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     public void setListener(FontSelectListener listener) {

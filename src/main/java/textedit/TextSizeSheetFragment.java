@@ -39,8 +39,8 @@ public class TextSizeSheetFragment extends BottomSheetDialogFragment implements 
     }
 
     @Override
-    public void v0(Bundle savedInstanceState) {
-        super.v0(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     public void setListener(TextSizeListener listener) {

@@ -50,7 +50,7 @@ public class FontAdapter extends RecyclerView.Adapter<FontAdapter.FontViewHolder
         this.listener = listener;
         // This local map hides the field of the same name. From here on, "this.fonts" is the
         // displayed list and "fonts" is the catalog.
-        Map<String, Typeface> fonts = FontCatalog.getCustomFonts();
+        Map<String, Typeface> fonts = FontCatalog.getFontMap();
 
         // Proper asset path: assets/fonts/dancingscript.ttf
         try {

@@ -22,8 +22,9 @@ import studio.dorvedor.t_shirtdesignstudio.R;
 public class PropertiesDialog extends BottomSheetDialogFragment implements SeekBar.OnSeekBarChangeListener{
     public interface PropertiesListener {
         void onColorChanged(int color);
-        void onOpacityChanged2(int opacity);
+        void onOpacityChanged(int opacity);
         void onSizeChanged(int size);
+        void onBrushSizeChanged(int brushSize);
     }
     private PropertiesListener listener;
 
@@ -72,10 +73,10 @@ public class PropertiesDialog extends BottomSheetDialogFragment implements SeekB
         switch (seekBar.getId()){
             case R.id.sbOpacity:
                 // The raw progress value is passed on, limited to the bar's max from the layout.
-                if (listener != null)listener.onOpacityChanged2(i);
+                if (listener != null)listener.onOpacityChanged(i);
                 break;
             case R.id.sbSize:
-                if (listener != null)listener.onSizeChanged(i);
+                if (listener != null)listener.onBrushSizeChanged(i);
                 break;
         }
     }

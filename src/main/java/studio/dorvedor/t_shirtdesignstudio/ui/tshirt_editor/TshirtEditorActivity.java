@@ -278,7 +278,7 @@ public class TshirtEditorActivity extends BaseActivity implements PhotoEditorLis
 
     @Override
     public void openTextInput(final View view, String text, int colorCode, final Typeface typeface) {
-        final AddTextDialog textDialog = AddTextDialog.newInstanceForEdit(this, text, colorCode);
+        final AddTextDialog textDialog = AddTextDialog.newInstance(this, text, colorCode);
         // The current typeface is wrapped in a FontItem with an empty name so the dialog opens
         // with it selected.
         textDialog.setSelectedFont(new FontItem("", typeface));

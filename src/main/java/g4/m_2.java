@@ -1,0 +1,77 @@
+package g4;
+
+import java.util.AbstractCollection;
+import java.util.Collection;
+
+/**
+ * An immutable collection. Every mutator is final and always throws.
+ */
+public abstract class m_2<E> extends AbstractCollection<E> {
+    /**
+     * Package-private constructor; only classes in this package extend it.
+     */
+    m_2() {
+    }
+
+    @Deprecated
+    @Override
+    public final boolean add(E e) {
+        throw new UnsupportedOperationException();
+    }
+
+    @Deprecated
+    @Override
+    public final boolean remove(Object object) {
+        throw new UnsupportedOperationException();
+    }
+
+    @Deprecated
+    @Override
+    public final boolean addAll(Collection<? extends E> newElements) {
+        throw new UnsupportedOperationException();
+    }
+
+    @Deprecated
+    @Override
+    public final boolean removeAll(Collection<?> oldElements) {
+        throw new UnsupportedOperationException();
+    }
+
+    @Deprecated
+    @Override
+    public final boolean retainAll(Collection<?> elementsToKeep) {
+        throw new UnsupportedOperationException();
+    }
+
+    @Deprecated
+    @Override
+    public final void clear() {
+        throw new UnsupportedOperationException();
+    }
+
+    /**
+     * Copies the elements into {@code dst} and returns the number copied.
+     */
+    abstract int d(Object[] dst, int offset);
+
+    /**
+     * The backing array, or null when the elements are not held in one array.
+     */
+    Object[] h() {
+        return null;
+    }
+
+    /**
+     * Start of the elements in {@link #h()}; only valid when h() is not null.
+     */
+    int e() {
+        throw new UnsupportedOperationException();
+    }
+
+    /**
+     * End (exclusive) of the elements in {@link #h()}; only valid when h() is not null.
+     */
+    int g() {
+        throw new UnsupportedOperationException();
+    }
+}

@@ -1,0 +1,64 @@
+package g4;
+
+import java.util.NoSuchElementException;
+
+/**
+ * List iterator over a {@link p_2}, starting at a given index.
+ */
+final class n_2<E> extends s_2<E> {
+    /**
+     * The list. The constructor only stores it: p_2 builds its shared empty iterator during class
+     * initialisation, and if q_2 starts initialising first this reference is still null.
+     */
+    private final p_2<E> list;
+
+    private int position;
+
+    n_2(p_2<E> list, int index) {
+        this.list = list;
+        this.position = index;
+    }
+
+    /**
+     * A null list (see the field comment) can only stand for the empty list.
+     */
+    private int size() {
+        return list == null ? 0 : list.size();
+    }
+
+    @Override
+    public boolean hasNext() {
+        return position < size();
+    }
+
+    @Override
+    public E next() {
+        if (!hasNext()) {
+            throw new NoSuchElementException();
+        }
+        return list.get(position++);
+    }
+
+    @Override
+    public boolean hasPrevious() {
+        return position > 0;
+    }
+
+    @Override
+    public E previous() {
+        if (!hasPrevious()) {
+            throw new NoSuchElementException();
+        }
+        return list.get(--position);
+    }
+
+    @Override
+    public int nextIndex() {
+        return position;
+    }
+
+    @Override
+    public int previousIndex() {
+        return position - 1;
+    }
+}

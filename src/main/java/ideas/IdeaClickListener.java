@@ -1,0 +1,10 @@
+package ideas;
+
+import model.DesignImage;
+
+/**
+ * Receives the tapped image.
+ */
+public interface IdeaClickListener {
+    void onIdeaClick(DesignImage designImage);
+}
