@@ -163,12 +163,9 @@ public class PhotoEditor {
         if (listener != null) listener.onNothingSelected();
     }
 
-    // Hides every selection frame (before a capture) and deselects.
+    // Hides the selection frame (before a capture) by deselecting.
     public void clearHelperBox() {
-        for (int i = 0; i < editorView.getChildCount(); i++) {
-            View child = editorView.getChildAt(i);
-            if (child != drawingView) showFrame(child, false);
-        }
+        // Only the selected item ever carries a frame.
         if (selected != null) deselect();
     }
 
