@@ -40,12 +40,17 @@ public class TextAlignSheetFragment extends BottomSheetDialogFragment implements
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // A sheet the system recreates (after a rotation, say) gets no setListener call; the
+        // activity that shows it listens then.
+        if (listener == null && getActivity() instanceof AlignListener) {
+            listener = (AlignListener) getActivity();
+        }
     }
 
     @Override
     public void onClick(View v) {
-        // The listener is not null-checked here, so setListener must be called before the sheet is
-        // shown, or a tap throws NullPointerException.
+        // The listener is not null-checked here: it comes from setListener, or from the activity
+        // after a recreation.
         switch (v.getId()) {
             case R.id.imgAlignLeft:
             {

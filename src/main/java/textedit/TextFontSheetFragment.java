@@ -41,8 +41,8 @@ public class TextFontSheetFragment extends BottomSheetDialogFragment {
         FontListAdapter adapter = new FontListAdapter(requireContext(), new FontListAdapter.OnFontSelectedListener() {
             @Override
             public void onFontSelected(FontItem item) {
-                // fontListener is not null-checked, so setListener must be called before a font is
-                // tapped.
+                // fontListener is not null-checked: it comes from setListener, or from the activity
+                // after a recreation.
                 fontListener.onFontSelected(item);
             }
         });
@@ -52,6 +52,11 @@ public class TextFontSheetFragment extends BottomSheetDialogFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // A sheet the system recreates (after a rotation, say) gets no setListener call; the
+        // activity that shows it listens then.
+        if (fontListener == null && getActivity() instanceof FontSelectListener) {
+            fontListener = (FontSelectListener) getActivity();
+        }
     }
 
     public void setListener(FontSelectListener listener) {

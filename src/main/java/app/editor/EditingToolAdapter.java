@@ -29,10 +29,14 @@ public class EditingToolAdapter extends RecyclerView.Adapter<EditingToolAdapter.
      * Starts at 0, so the first tap on any other tool resets row 0's label to white.
      */
     private int selectedPosition = 0;
+    /**
+     * Set by the first tap. Until then no label is red.
+     */
     private boolean attached = false;
     private RecyclerView recyclerView = null;
     /**
-     * Holders are appended on every bind. The click handler indexes this list by adapter position.
+     * The holder last bound at each position. The click handler indexes this list by adapter
+     * position.
      */
     protected ArrayList<EditingToolViewHolder> holders;
 
@@ -98,6 +102,7 @@ public class EditingToolAdapter extends RecyclerView.Adapter<EditingToolAdapter.
                     }
                     // Stored after the recoloring so the next tap knows which label to reset.
                     outerAdapter().selectedPosition = getAdapterPosition();
+                    outerAdapter().attached = true;
                 }
             });
         }
@@ -120,8 +125,10 @@ public class EditingToolAdapter extends RecyclerView.Adapter<EditingToolAdapter.
         ToolItem proto = items.get(position);
         holder.label.setText(proto.label);
         holder.icon.setImageResource(proto.iconRes);
-        // This runs on every bind, including when a recycled holder is rebound.
-        holders.add(holder);
+        // A recycled holder may still carry another row's red label, and takes this row's place.
+        holder.label.setTextColor(attached && position == selectedPosition ? Color.RED : Color.WHITE);
+        while (holders.size() <= position) holders.add(null);
+        holders.set(position, holder);
     }
 
     @NonNull

@@ -201,9 +201,10 @@ public class ChooseTshirtActivity extends AppCompatActivity implements TshirtCli
             public void onAdOpened() {
             }
         });
-        // A rewarded ad is requested only while none is held. The load callbacks clear adLoading
-        // on both success and failure.
+        // A rewarded ad is requested only while none is held or loading. The load callbacks clear
+        // adLoading on both success and failure.
         if (rewardedAd == null && !adLoading) {
+            adLoading = true;
             RewardedAd.load(this, getResources().getString(R.string.ad_unit_reward), adRequest,
                     new RewardedAdLoadCallback() {
                         @Override

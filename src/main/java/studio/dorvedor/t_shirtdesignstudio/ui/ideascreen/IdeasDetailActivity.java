@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
@@ -16,6 +17,7 @@ import androidx.appcompat.widget.Toolbar;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.request.target.ViewTarget;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -40,6 +42,7 @@ public class IdeasDetailActivity extends BaseActivity implements View.OnClickLis
     private ImageView ideaImage;
     private ImageView shareButton;
     private ImageView saveButton;
+    private ViewTarget<ImageView, Drawable> ideaTarget;
 
     private TshirtDataSource premiumStatus;
     @Override
@@ -72,6 +75,11 @@ public class IdeasDetailActivity extends BaseActivity implements View.OnClickLis
             return;
         }
 
+        // Until the idea has loaded the view shows the loading placeholder: nothing to save yet.
+        if (!ideaTarget.getRequest().isComplete()) {
+            return;
+        }
+
         // Millisecond timestamp names keep successive saves from overwriting each other, e.g.
         // 1700000000000.png. The file goes in the external storage root.
         File file = new File(Environment.getExternalStorageDirectory() + File.separator + System.currentTimeMillis() + ".png");
@@ -79,16 +87,16 @@ public class IdeasDetailActivity extends BaseActivity implements View.OnClickLis
             file.createNewFile();
             File f = new File(file.getAbsolutePath());
 
-            FileOutputStream fout = new FileOutputStream(f, false);
-            if (ideaImage != null) {
-                ideaImage.setDrawingCacheEnabled(true);
-                Bitmap bitmap = ((BitmapDrawable) ideaImage.getDrawable()).getBitmap();
-                // PNG is lossless, so the quality value 100 has no effect on size.
-                bitmap.compress(Bitmap.CompressFormat.PNG, 100, fout);
-            }
+            try (FileOutputStream fout = new FileOutputStream(f, false)) {
+                if (ideaImage != null) {
+                    ideaImage.setDrawingCacheEnabled(true);
+                    Bitmap bitmap = ((BitmapDrawable) ideaImage.getDrawable()).getBitmap();
+                    // PNG is lossless, so the quality value 100 has no effect on size.
+                    bitmap.compress(Bitmap.CompressFormat.PNG, 100, fout);
+                }
 
-            fout.flush();
-            fout.close();
+                fout.flush();
+            }
 
             showMessage("Image Saved Successfully");
 
@@ -107,6 +115,9 @@ public class IdeasDetailActivity extends BaseActivity implements View.OnClickLis
         {
             return;
         }
+        if (!ideaTarget.getRequest().isComplete()) {
+            return;
+        }
         // Each share writes a new timestamped PNG, so every share also leaves a file in external
         // storage.
         File file = new File(Environment.getExternalStorageDirectory() + File.separator + System.currentTimeMillis() + ".png");
@@ -114,15 +125,15 @@ public class IdeasDetailActivity extends BaseActivity implements View.OnClickLis
             file.createNewFile();
             File f = new File(file.getAbsolutePath());
 
-            FileOutputStream fout = new FileOutputStream(f, false);
-            if (ideaImage != null) {
-                ideaImage.setDrawingCacheEnabled(true);
-                Bitmap bitmap = ((BitmapDrawable) ideaImage.getDrawable()).getBitmap();
-                bitmap.compress(Bitmap.CompressFormat.PNG, 100, fout);
-            }
+            try (FileOutputStream fout = new FileOutputStream(f, false)) {
+                if (ideaImage != null) {
+                    ideaImage.setDrawingCacheEnabled(true);
+                    Bitmap bitmap = ((BitmapDrawable) ideaImage.getDrawable()).getBitmap();
+                    bitmap.compress(Bitmap.CompressFormat.PNG, 100, fout);
+                }
 
-            fout.flush();
-            fout.close();
+                fout.flush();
+            }
             Intent shareIntent = new Intent(Intent.ACTION_SEND);
             shareIntent.setType("image/*");
             shareIntent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(file));
@@ -153,7 +164,7 @@ public class IdeasDetailActivity extends BaseActivity implements View.OnClickLis
                 .placeholder(R.drawable.btn_loading)
                 .error(R.drawable.btn_loading);
 
-        Glide
+        ideaTarget = Glide
                 .with(this)
                 .load(designImage.getImage())
                 .apply(option)

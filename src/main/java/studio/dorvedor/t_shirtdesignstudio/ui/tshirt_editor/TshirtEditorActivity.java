@@ -432,7 +432,7 @@ public class TshirtEditorActivity extends BaseActivity implements PhotoEditorLis
                         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(LayoutParams
                                 .MATCH_PARENT, LayoutParams.MATCH_PARENT);
                         layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT, LayoutParams.MATCH_PARENT);
-                        if (side != "NO" && side != "FRONT" && side != "BACK") {
+                        if (!"NO".equals(side) && !"FRONT".equals(side) && !"BACK".equals(side)) {
                             // Margins are fractions of the canvas height on all four sides. For a
                             // height of 1000 px this gives left 120, top 260, right 120 and bottom
                             // 180.
@@ -656,11 +656,11 @@ public class TshirtEditorActivity extends BaseActivity implements PhotoEditorLis
             cachePath.mkdirs();
             // The share file has a fixed name, so each print overwrites the previous one.
             File imageFile = new File(cachePath, "shared_image.png");
-            FileOutputStream stream = new FileOutputStream(imageFile);
-            // PNG is lossless, so the quality value of 90 has no effect.
-            bitmap.compress(Bitmap.CompressFormat.PNG, 90, stream);
-            stream.flush();
-            stream.close();
+            try (FileOutputStream stream = new FileOutputStream(imageFile)) {
+                // PNG is lossless, so the quality value of 90 has no effect.
+                bitmap.compress(Bitmap.CompressFormat.PNG, 90, stream);
+                stream.flush();
+            }
             // The authority string has to match the FileProvider declared for the app. On an
             // IOException this method returns null.
             sharingUri = FileProvider.getUriForFile(this, "studio.dorvedor.t_shirtdesignstudio.fileprovider", imageFile);

@@ -3,6 +3,7 @@ package studio.dorvedor.t_shirtdesignstudio.ui.ideascreen;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -106,6 +107,19 @@ public class IdeasTest {
         Uri stream = send.getParcelableExtra(Intent.EXTRA_STREAM);
         assertTrue(new File(stream.getPath()).length() > 0);
         assertEquals(2, pngs().length);
+    }
+
+    @Test
+    public void saveAndShareWhileTheIdeaIsLoadingWriteNothing() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        AdManager.getInstance().setSelectedIdea(
+                new TshirtDataSourceImpl(RuntimeEnvironment.getApplication()).loadIdImages().get(5));
+        IdeasDetailActivity detail = Robolectric.buildActivity(IdeasDetailActivity.class).setup().get();
+        detail.findViewById(R.id.imgIdeaSave).performClick();
+        detail.findViewById(R.id.imgIdeaShare).performClick();
+        assertEquals(0, pngs().length);
+        assertNull(ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(detail).getNextStartedActivity());
     }
 
     @Test

@@ -36,6 +36,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
@@ -62,13 +64,19 @@ import textedit.TextSizeSheetFragment;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class TshirtEditorActivityTest {
+    private ActivityController<TshirtEditorActivity> controller;
     private TshirtEditorActivity activity;
     private RelativeLayout canvas;
     private PhotoEditorView editor;
 
     private void open(String side) {
         AdManager.getInstance().setSelectedTshirt(new CanvasTemplate(side, "Red", R.drawable.t_5));
-        activity = Robolectric.buildActivity(TshirtEditorActivity.class).setup().get();
+        controller = Robolectric.buildActivity(TshirtEditorActivity.class).setup();
+        bindActivity();
+    }
+
+    private void bindActivity() {
+        activity = controller.get();
         idle();
         canvas = activity.findViewById(R.id.canvasView);
         editor = (PhotoEditorView) canvas.getChildAt(1);
@@ -164,6 +172,61 @@ public class TshirtEditorActivityTest {
         params = (RelativeLayout.LayoutParams) editor.getLayoutParams();
         assertEquals(0, params.topMargin);
         assertEquals(canvas.getWidth(), editor.getWidth());
+
+        // A side that is equal to "BACK" but another String instance fills the canvas too.
+        open(new String("BACK"));
+        assertEquals(0, ((RelativeLayout.LayoutParams) editor.getLayoutParams()).topMargin);
+    }
+
+    private static void assertOnlySelectedToolIsRed(RecyclerView bar, int selected) {
+        for (int i = 0; i < bar.getChildCount(); i++) {
+            View row = bar.getChildAt(i);
+            TextView label = row.findViewById(R.id.txtTool);
+            assertEquals(bar.getChildAdapterPosition(row) == selected ? Color.RED : Color.WHITE,
+                    label.getCurrentTextColor());
+        }
+    }
+
+    @Test
+    @Config(qualifiers = "w200dp")
+    public void onlyTheTappedToolIsRedAfterItsRowsAreScrolledAndRebound() {
+        open("NO");
+        RecyclerView bar = activity.findViewById(R.id.rvConstraintTools2);
+        assertOnlySelectedToolIsRed(bar, -1);
+        tapRow(bar, 2);
+        assertOnlySelectedToolIsRed(bar, 2);
+        tapRow(bar, 6);
+        assertOnlySelectedToolIsRed(bar, 6);
+        tapRow(bar, 0);
+        assertOnlySelectedToolIsRed(bar, 0);
+        row(bar, 6);
+        assertOnlySelectedToolIsRed(bar, 0);
+
+        RecyclerView tools = activity.findViewById(R.id.rvConstraintTools);
+        tapRow(tools, 2);
+        tapRow(tools, 5);
+        assertOnlySelectedToolIsRed(tools, 5);
+        tapRow(tools, 2);
+        assertOnlySelectedToolIsRed(tools, 2);
+        row(tools, 5);
+        assertOnlySelectedToolIsRed(tools, 2);
+    }
+
+    @Test
+    public void fontAndAlignSheetsRestoredAfterARecreationStyleTheText() {
+        open("NO");
+        tool(R.id.rvConstraintTools2, 3);
+        tool(R.id.rvConstraintTools2, 4);
+        controller.recreate();
+        bindActivity();
+        TextView text = addText("Again");
+
+        View fonts = shown(TextFontSheetFragment.class).getView();
+        TextView row = row(fonts.findViewById(R.id.rvTextFont), 1).itemView.findViewById(R.id.txtFont);
+        tapRow(fonts, R.id.rvTextFont, 1);
+        assertSame(row.getTypeface(), text.getTypeface());
+        shown(TextAlignSheetFragment.class).getView().findViewById(R.id.imgAlignRight).performClick();
+        assertEquals(Gravity.RIGHT, text.getGravity() & Gravity.HORIZONTAL_GRAVITY_MASK);
     }
 
     @Test
