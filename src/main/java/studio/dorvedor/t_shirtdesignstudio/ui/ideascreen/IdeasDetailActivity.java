@@ -115,6 +115,7 @@ public class IdeasDetailActivity extends BaseActivity implements View.OnClickLis
         {
             return;
         }
+        // Same loading rule as saving.
         if (!ideaTarget.getRequest().isComplete()) {
             return;
         }
