@@ -1,4 +1,4 @@
-package g4;
+package collect;
 
 import java.util.Collection;
 import java.util.Iterator;
@@ -13,22 +13,22 @@ import org.checkerframework.checker.nullness.compatqual.NullableDecl;
  * {@link UnsupportedOperationException}.
  */
 
-public abstract class p_2<E> extends m_2<E> implements List<E>, RandomAccess {
+public abstract class ImmutableList<E> extends ImmutableCollection<E> implements List<E>, RandomAccess {
     /**
      * Returns the empty immutable list.
      */
     @SuppressWarnings("unchecked")
-    public static <E> p_2<E> k() {
+    public static <E> ImmutableList<E> of() {
         // One shared empty instance serves every element type. The unchecked cast works because
         // the list holds no elements to read.
-        return (p_2<E>) q_2.f;
+        return (ImmutableList<E>) RegularImmutableList.EMPTY;
     }
 
 
     /**
      * Package-private constructor; only classes in this package extend it.
      */
-    p_2() {
+    ImmutableList() {
     }
 
     /**
@@ -76,13 +76,13 @@ public abstract class p_2<E> extends m_2<E> implements List<E>, RandomAccess {
 
     @Override
     @SuppressWarnings("unchecked")
-    public final s_2<E> listIterator(int index) {
-        j_2.b(index, this.size(), "index");
+    public final UnmodifiableListIterator<E> listIterator(int index) {
+        Preconditions.checkPositionIndex(index, this.size(), "index");
         // Every empty list hands out the same shared iterator instead of allocating a new one.
         if (this.isEmpty()) {
-            return (s_2<E>) d;
+            return (UnmodifiableListIterator<E>) EMPTY_ITERATOR;
         }
-        return new n_2<>(this, index);
+        return new IndexedListIterator<>(this, index);
     }
 
     /**
@@ -128,7 +128,7 @@ public abstract class p_2<E> extends m_2<E> implements List<E>, RandomAccess {
      * copied.
      */
     @Override
-    int d(Object[] dst, int offset) {
+    int copyIntoArray(Object[] dst, int offset) {
         // dst must have at least size() slots. Writing always starts at dst[0].
         int size = this.size();
         for (int i = 0; i < size; i++) {
@@ -140,17 +140,17 @@ public abstract class p_2<E> extends m_2<E> implements List<E>, RandomAccess {
 
     @Override
     @SuppressWarnings({"rawtypes", "unchecked"})
-    public p_2<E> subList(int fromIndex, int toIndex) {
-        j_2.c(fromIndex, toIndex, this.size());
+    public ImmutableList<E> subList(int fromIndex, int toIndex) {
+        Preconditions.checkPositionIndexes(fromIndex, toIndex, this.size());
         // For example, subList(2, 5) has length 3. The full range returns this list, and an empty
         // range returns the shared empty list.
         int length = toIndex - fromIndex;
         if (length == this.size()) {
             return this;
         } else if (length == 0) {
-            return p_2.k();
+            return ImmutableList.of();
         } else {
-            return new o_2(this, fromIndex, length);
+            return new SubList(this, fromIndex, length);
         }
     }
 
@@ -169,7 +169,7 @@ public abstract class p_2<E> extends m_2<E> implements List<E>, RandomAccess {
             // iterators in step, so a linked list is never read with get(i).
             if (that instanceof RandomAccess) {
                 for (int i = 0; i < size; i++) {
-                    if (!i_2.a(this.get(i), that.get(i))) {
+                    if (!Objects.equal(this.get(i), that.get(i))) {
                         return false;
                     }
                 }
@@ -180,7 +180,7 @@ public abstract class p_2<E> extends m_2<E> implements List<E>, RandomAccess {
                 Iterator<?> thatItr = that.iterator();
 
                 while (thisItr.hasNext()) {
-                    if (!thatItr.hasNext() || !i_2.a(thisItr.next(), thatItr.next())) {
+                    if (!thatItr.hasNext() || !Objects.equal(thisItr.next(), thatItr.next())) {
                         return false;
                     }
                 }
@@ -211,6 +211,6 @@ public abstract class p_2<E> extends m_2<E> implements List<E>, RandomAccess {
      * Shared iterator at position 0 over the shared empty list. It is returned for every empty
      * list.
      */
-    private static final s_2<Object> d = new n_2<>(q_2.f, 0);
+    private static final UnmodifiableListIterator<Object> EMPTY_ITERATOR = new IndexedListIterator<>(RegularImmutableList.EMPTY, 0);
 
 }

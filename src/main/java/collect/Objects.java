@@ -1,18 +1,18 @@
-package g4;
+package collect;
 
 import org.checkerframework.checker.nullness.compatqual.NullableDecl;
 
 /**
  * Object helpers.
  */
-final class i_2 {
-    private i_2() {
+final class Objects {
+    private Objects() {
     }
 
     /**
      * True if both are null or {@code a.equals(b)}.
      */
-    static boolean a(@NullableDecl Object a, @NullableDecl Object b) {
+    static boolean equal(@NullableDecl Object a, @NullableDecl Object b) {
         return a == b || (a != null && a.equals(b));
     }
 }

@@ -1,12 +1,12 @@
-package g4;
+package collect;
 
 import java.util.ListIterator;
 
 /**
  * Read-only list iterator: add() and set() are final and always throw.
  */
-public abstract class s_2<E> extends r_2<E> implements ListIterator<E> {
-    protected s_2() {
+public abstract class UnmodifiableListIterator<E> extends UnmodifiableIterator<E> implements ListIterator<E> {
+    protected UnmodifiableListIterator() {
     }
 
     @Deprecated

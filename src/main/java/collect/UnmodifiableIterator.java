@@ -1,12 +1,12 @@
-package g4;
+package collect;
 
 import java.util.Iterator;
 
 /**
  * Read-only iterator: remove() is final and always throws.
  */
-public abstract class r_2<E> implements Iterator<E> {
-    protected r_2() {
+public abstract class UnmodifiableIterator<E> implements Iterator<E> {
+    protected UnmodifiableIterator() {
     }
 
     @Deprecated

@@ -1,16 +1,16 @@
-package g4;
+package collect;
 
 /**
  * Static index checks that throw {@link IndexOutOfBoundsException}.
  */
-final class j_2 {
-    private j_2() {
+final class Preconditions {
+    private Preconditions() {
     }
 
     /**
      * Checks an element index: 0 <= index < size. Returns index.
      */
-    static int a(int index, int size, String desc) {
+    static int checkElementIndex(int index, int size, String desc) {
         if (index < 0 || index >= size) {
             throw new IndexOutOfBoundsException(
                     desc + " (" + index + ") must be >= 0 and < size (" + size + ")");
@@ -21,7 +21,7 @@ final class j_2 {
     /**
      * Checks a position index: 0 <= index <= size. Returns index.
      */
-    static int b(int index, int size, String desc) {
+    static int checkPositionIndex(int index, int size, String desc) {
         if (index < 0 || index > size) {
             throw new IndexOutOfBoundsException(
                     desc + " (" + index + ") must be >= 0 and <= size (" + size + ")");
@@ -32,9 +32,9 @@ final class j_2 {
     /**
      * Checks a position range: 0 <= start <= end <= size.
      */
-    static void c(int start, int end, int size) {
-        b(start, size, "start index");
-        b(end, size, "end index");
+    static void checkPositionIndexes(int start, int end, int size) {
+        checkPositionIndex(start, size, "start index");
+        checkPositionIndex(end, size, "end index");
         if (end < start) {
             throw new IndexOutOfBoundsException(
                     "end index (" + end + ") must not be less than start index (" + start + ")");

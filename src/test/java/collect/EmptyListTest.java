@@ -1,4 +1,4 @@
-package g4;
+package collect;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -18,11 +18,11 @@ import java.util.NoSuchElementException;
 import org.junit.Test;
 
 public class EmptyListTest {
-    private final p_2<String> list = p_2.k();
+    private final ImmutableList<String> list = ImmutableList.of();
 
     @Test
     public void emptyListReadsAsEmptyList() {
-        assertSame(list, p_2.k());
+        assertSame(list, ImmutableList.of());
         assertEquals(0, list.size());
         assertEquals(new ArrayList<String>(), list);
         assertEquals(new LinkedList<String>(), list);

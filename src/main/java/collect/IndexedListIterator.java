@@ -1,20 +1,21 @@
-package g4;
+package collect;
 
 import java.util.NoSuchElementException;
 
 /**
- * List iterator over a {@link p_2}, starting at a given index.
+ * List iterator over an {@link ImmutableList}, starting at a given index.
  */
-final class n_2<E> extends s_2<E> {
+final class IndexedListIterator<E> extends UnmodifiableListIterator<E> {
     /**
-     * The list. The constructor only stores it: p_2 builds its shared empty iterator during class
-     * initialisation, and if q_2 starts initialising first this reference is still null.
+     * The list. The constructor only stores it: ImmutableList builds its shared empty iterator
+     * during class initialisation, and if RegularImmutableList starts initialising first this
+     * reference is still null.
      */
-    private final p_2<E> list;
+    private final ImmutableList<E> list;
 
     private int position;
 
-    n_2(p_2<E> list, int index) {
+    IndexedListIterator(ImmutableList<E> list, int index) {
         this.list = list;
         this.position = index;
     }

@@ -1,4 +1,4 @@
-package g4;
+package collect;
 
 import java.util.AbstractCollection;
 import java.util.Collection;
@@ -6,11 +6,11 @@ import java.util.Collection;
 /**
  * An immutable collection. Every mutator is final and always throws.
  */
-public abstract class m_2<E> extends AbstractCollection<E> {
+public abstract class ImmutableCollection<E> extends AbstractCollection<E> {
     /**
      * Package-private constructor; only classes in this package extend it.
      */
-    m_2() {
+    ImmutableCollection() {
     }
 
     @Deprecated
@@ -52,26 +52,28 @@ public abstract class m_2<E> extends AbstractCollection<E> {
     /**
      * Copies the elements into {@code dst} and returns the number copied.
      */
-    abstract int d(Object[] dst, int offset);
+    abstract int copyIntoArray(Object[] dst, int offset);
 
     /**
      * The backing array, or null when the elements are not held in one array.
      */
-    Object[] h() {
+    Object[] internalArray() {
         return null;
     }
 
     /**
-     * Start of the elements in {@link #h()}; only valid when h() is not null.
+     * Start of the elements in {@link #internalArray()}; only valid when internalArray() is not
+     * null.
      */
-    int e() {
+    int internalArrayStart() {
         throw new UnsupportedOperationException();
     }
 
     /**
-     * End (exclusive) of the elements in {@link #h()}; only valid when h() is not null.
+     * End (exclusive) of the elements in {@link #internalArray()}; only valid when
+     * internalArray() is not null.
      */
-    int g() {
+    int internalArrayEnd() {
         throw new UnsupportedOperationException();
     }
 }
