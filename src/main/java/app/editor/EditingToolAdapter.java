@@ -63,11 +63,11 @@ public class EditingToolAdapter extends RecyclerView.Adapter<EditingToolAdapter.
                     if (getAdapterPosition() == selectedPosition)
                     {
                         // Tapping the selected tool again just reapplies red to it.
-                        View view = outerAdapter().holders.get(selectedPosition).itemView;
+                        View view = holders.get(selectedPosition).itemView;
                         TextView textView = null;
                         if (view != null)
                         {
-                            textView = (TextView) view.findViewById(R.id.txtTool);
+                            textView = view.findViewById(R.id.txtTool);
 
                         }
                         if (textView != null)
@@ -77,37 +77,34 @@ public class EditingToolAdapter extends RecyclerView.Adapter<EditingToolAdapter.
                     }
                     else {
                         // Different tool: the old selection is reset before the new one is tinted.
-                        View oldView = outerAdapter().holders.get(selectedPosition).itemView;
-                        TextView t = null;
+                        View oldView = holders.get(selectedPosition).itemView;
+                        TextView oldLabel = null;
                         if (oldView != null)
                         {
-                            t = (TextView) oldView.findViewById(R.id.txtTool);
+                            oldLabel = oldView.findViewById(R.id.txtTool);
 
                         }
-                        if (t != null)
+                        if (oldLabel != null)
                         {
-                            t.setTextColor(Color.WHITE);
+                            oldLabel.setTextColor(Color.WHITE);
                         }
-                        View v2 = outerAdapter().holders.get(getAdapterPosition()).itemView;
-                        TextView t2 = null;
-                        if (v2 != null)
+                        View newView = holders.get(getAdapterPosition()).itemView;
+                        TextView newLabel = null;
+                        if (newView != null)
                         {
-                            t2 = (TextView) v2.findViewById(R.id.txtTool);
+                            newLabel = newView.findViewById(R.id.txtTool);
 
                         }
-                        if (t2 != null)
+                        if (newLabel != null)
                         {
-                            t2.setTextColor(Color.RED);
+                            newLabel.setTextColor(Color.RED);
                         }
                     }
                     // Stored after the recoloring so the next tap knows which label to reset.
-                    outerAdapter().selectedPosition = getAdapterPosition();
-                    outerAdapter().attached = true;
+                    selectedPosition = getAdapterPosition();
+                    attached = true;
                 }
             });
-        }
-        final EditingToolAdapter outerAdapter() {
-            return EditingToolAdapter.this;
         }
     }
 
