@@ -58,7 +58,7 @@ public class OpacitySheetFragment extends BottomSheetDialogFragment implements S
                     // The raw progress is passed on, in the range the layout sets. Programmatic
                     // changes are reported as well, and changes made before setListener are
                     // dropped.
-                    listener.onOpacityChanged2(progress);
+                    listener.onTextOpacityChanged(progress);
                 }
             }
             break;
@@ -67,6 +67,6 @@ public class OpacitySheetFragment extends BottomSheetDialogFragment implements S
 
 
     public interface OpacityListener {
-        public void onOpacityChanged2(int opacity);
+        public void onTextOpacityChanged(int opacity);
     }
 }

@@ -123,7 +123,7 @@ public class TshirtEditorActivity extends BaseActivity implements PhotoEditorLis
     }
 
     @Override
-    public void onItemChanged(EditorItem item, int imageResource) {
+    public void onItemChanged(EditorItem item, int itemCount) {
 
     }
 
@@ -170,16 +170,16 @@ public class TshirtEditorActivity extends BaseActivity implements PhotoEditorLis
                 subToolsView.setVisibility(View.INVISIBLE);
                 // Request code 52 must match the camera branch in onActivityResult. Without
                 // EXTRA_OUTPUT the camera returns only a small bitmap, in the "data" extra.
-                Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-                startActivityForResult(intent, 52);
+                Intent cameraIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
+                startActivityForResult(cameraIntent, 52);
                 break;
             case EMOJI:
                 subToolsView.setVisibility(View.INVISIBLE);
-                Intent intent2 = new Intent();
-                intent2.setType("image/*");
-                intent2.setAction(Intent.ACTION_GET_CONTENT);
+                Intent galleryIntent = new Intent();
+                galleryIntent.setType("image/*");
+                galleryIntent.setAction(Intent.ACTION_GET_CONTENT);
                 // Request code 53 must match the gallery branch in onActivityResult.
-                startActivityForResult(Intent.createChooser(intent2, "Select Picture"), 53);
+                startActivityForResult(Intent.createChooser(galleryIntent, "Select Picture"), 53);
                 break;
             case STICKER:
                 subToolsView.setVisibility(View.INVISIBLE);
@@ -260,14 +260,14 @@ public class TshirtEditorActivity extends BaseActivity implements PhotoEditorLis
      * in onOpacityChanged.
      */
     @Override
-    public void onOpacityChanged2(int opacity) {
+    public void onTextOpacityChanged(int opacity) {
         photoEditor.setTextOpacity(opacity);
 
     }
 
     @Override
-    public void onShadowChanged(int color, int layer) {
-        photoEditor.setTextShadow(layer, 0, 0, color);
+    public void onShadowChanged(int color, int radius) {
+        photoEditor.setTextShadow(radius, 0, 0, color);
 
     }
 
@@ -352,7 +352,7 @@ public class TshirtEditorActivity extends BaseActivity implements PhotoEditorLis
                     if (result.getResultCode() == RESULT_OK) {
                         // Falls back to R.drawable.cate_1_0 when the result carries no
                         // "ChooiseImage" extra. The cast below expects a bitmap drawable.
-                        Integer idImage = result.getData().getIntExtra("ChooiseImage", R.drawable.cate_1_0);
+                        int idImage = result.getData().getIntExtra("ChooiseImage", R.drawable.cate_1_0);
                         Bitmap bitmap = ((BitmapDrawable) getDrawable(idImage)).getBitmap();
                         photoEditor.addImage(bitmap);
                     }
@@ -528,20 +528,20 @@ public class TshirtEditorActivity extends BaseActivity implements PhotoEditorLis
     }
 
     private void setupSubTools() {
-        LinearLayoutManager layoutManager2 = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false);
-        subToolsView.setLayoutManager(layoutManager2);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false);
+        subToolsView.setLayoutManager(layoutManager);
 
         // Tools appear in the order they are added to this list. The row starts invisible until
         // the TEXT tool shows it.
-        List<ToolItem> toolItems2 = new ArrayList<>();
-        toolItems2.add(new ToolItem(getResources().getString(R.string.color), R.drawable.ic_color, ToolType.COLOR));
-        toolItems2.add(new ToolItem(getResources().getString(R.string.text_size), R.drawable.ic_text_size, ToolType.TEXTSIZE));
-        toolItems2.add(new ToolItem(getResources().getString(R.string.text_3d), R.drawable.ic_3d, ToolType.ThreeD));
-        toolItems2.add(new ToolItem(getResources().getString(R.string.font), R.drawable.ic_font, ToolType.FONT));
-        toolItems2.add(new ToolItem(getResources().getString(R.string.aligh), R.drawable.ic_align, ToolType.ALIGN));
-        toolItems2.add(new ToolItem(getResources().getString(R.string.opacity), R.drawable.ic_opacity, ToolType.OPACITY));
-        toolItems2.add(new ToolItem(getResources().getString(R.string.shadow), R.drawable.ic_shadow, ToolType.SHADOW));
-        subToolsAdapter = new EditingToolAdapter(this, subToolsView, this, toolItems2);
+        List<ToolItem> subToolItems = new ArrayList<>();
+        subToolItems.add(new ToolItem(getResources().getString(R.string.color), R.drawable.ic_color, ToolType.COLOR));
+        subToolItems.add(new ToolItem(getResources().getString(R.string.text_size), R.drawable.ic_text_size, ToolType.TEXTSIZE));
+        subToolItems.add(new ToolItem(getResources().getString(R.string.text_3d), R.drawable.ic_3d, ToolType.ThreeD));
+        subToolItems.add(new ToolItem(getResources().getString(R.string.font), R.drawable.ic_font, ToolType.FONT));
+        subToolItems.add(new ToolItem(getResources().getString(R.string.aligh), R.drawable.ic_align, ToolType.ALIGN));
+        subToolItems.add(new ToolItem(getResources().getString(R.string.opacity), R.drawable.ic_opacity, ToolType.OPACITY));
+        subToolItems.add(new ToolItem(getResources().getString(R.string.shadow), R.drawable.ic_shadow, ToolType.SHADOW));
+        subToolsAdapter = new EditingToolAdapter(this, subToolsView, this, subToolItems);
         subToolsView.setAdapter(subToolsAdapter);
         subToolsView.setVisibility(View.INVISIBLE);
     }
@@ -773,9 +773,9 @@ public class TshirtEditorActivity extends BaseActivity implements PhotoEditorLis
             });
 
             // Removes the default background of the bottom sheet
-            FrameLayout bottomSheet2 = (FrameLayout) bottomSheet.findViewById(R.id.design_bottom_sheet);
+            FrameLayout bottomSheetContainer = bottomSheet.findViewById(R.id.design_bottom_sheet);
             // The container is looked up after show(), once the dialog has built its own views.
-            bottomSheet2.setBackground(null);
+            bottomSheetContainer.setBackground(null);
 
         } catch (Exception e) {
             e.printStackTrace();
