@@ -1,5 +1,6 @@
 package studio.dorvedor.t_shirtdesignstudio.ui.ideascreen;
 
+import android.Manifest;
 import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -70,7 +71,7 @@ public class IdeasDetailActivity extends BaseActivity implements View.OnClickLis
     {
 
         // Returns without any message when the permission check fails.
-        if(!hasPermission("android.permission.WRITE_EXTERNAL_STORAGE"))
+        if(!hasPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE))
         {
             return;
         }
@@ -85,9 +86,8 @@ public class IdeasDetailActivity extends BaseActivity implements View.OnClickLis
         File file = new File(Environment.getExternalStorageDirectory() + File.separator + System.currentTimeMillis() + ".png");
         try {
             file.createNewFile();
-            File f = new File(file.getAbsolutePath());
 
-            try (FileOutputStream fout = new FileOutputStream(f, false)) {
+            try (FileOutputStream fout = new FileOutputStream(file, false)) {
                 if (ideaImage != null) {
                     ideaImage.setDrawingCacheEnabled(true);
                     Bitmap bitmap = ((BitmapDrawable) ideaImage.getDrawable()).getBitmap();
@@ -102,8 +102,7 @@ public class IdeasDetailActivity extends BaseActivity implements View.OnClickLis
 
         } catch (IOException e) {
             e.printStackTrace();
-            String message = e.getMessage();
-            showMessage(message);
+            showMessage(e.getMessage());
         }
     }
 
@@ -111,7 +110,7 @@ public class IdeasDetailActivity extends BaseActivity implements View.OnClickLis
     private void shareImage()
     {
         // Same permission rule as saving.
-        if(!hasPermission("android.permission.WRITE_EXTERNAL_STORAGE"))
+        if(!hasPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE))
         {
             return;
         }
@@ -124,9 +123,8 @@ public class IdeasDetailActivity extends BaseActivity implements View.OnClickLis
         File file = new File(Environment.getExternalStorageDirectory() + File.separator + System.currentTimeMillis() + ".png");
         try {
             file.createNewFile();
-            File f = new File(file.getAbsolutePath());
 
-            try (FileOutputStream fout = new FileOutputStream(f, false)) {
+            try (FileOutputStream fout = new FileOutputStream(file, false)) {
                 if (ideaImage != null) {
                     ideaImage.setDrawingCacheEnabled(true);
                     Bitmap bitmap = ((BitmapDrawable) ideaImage.getDrawable()).getBitmap();
@@ -142,18 +140,17 @@ public class IdeasDetailActivity extends BaseActivity implements View.OnClickLis
 
         } catch (IOException e) {
             e.printStackTrace();
-            String message = e.getMessage();
-            showMessage(message);
+            showMessage(e.getMessage());
         }
     }
 
 
     private void setupViews() {
-        ideaImage=(ImageView)findViewById(R.id.imgIdea);
+        ideaImage=findViewById(R.id.imgIdea);
         ideaImage.setOnClickListener(this);
-        saveButton=(ImageView)findViewById(R.id.imgIdeaSave);
+        saveButton=findViewById(R.id.imgIdeaSave);
         saveButton.setOnClickListener(this);
-        shareButton=(ImageView)findViewById(R.id.imgIdeaShare);
+        shareButton=findViewById(R.id.imgIdeaShare);
         shareButton.setOnClickListener(this);
         // Requires IdeaScreenActivity to have set a selection before launching this screen.
         DesignImage designImage = AdManager.getInstance().getSelectedIdea();
