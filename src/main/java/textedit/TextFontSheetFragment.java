@@ -23,8 +23,7 @@ public class TextFontSheetFragment extends BottomSheetDialogFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.fragment_bottom_text_font, container, false);
-        return view;
+        return inflater.inflate(R.layout.fragment_bottom_text_font, container, false);
     }
 
     @Override

@@ -73,14 +73,9 @@ public class ChooseTshirtActivity extends AppCompatActivity implements TshirtCli
         actionBar.setDisplayHomeAsUpEnabled(true);
         premiumStatus=new TshirtDataSourceImpl(this);
 
-        noOp();
         loadTshirts();
         loadBanner();
     }
-
-    private void noOp() {
-    }
-
 
     /**
      * List order is part of behaviour: onItemClick treats positions 0..15 as free, and those are
