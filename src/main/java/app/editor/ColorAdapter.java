@@ -40,12 +40,10 @@ public class ColorAdapter extends RecyclerView.Adapter<ColorAdapter.ColorViewHol
     }
 
     /**
-     * Uses the default swatches. The delegated constructor already sets context and inflater.
+     * Uses the default swatches.
      */
     public ColorAdapter(Context c) {
         this(c, defaultColors(c));
-        context = c;
-        inflater = LayoutInflater.from(c);
     }
 
     public ColorAdapter(Context c, List<Integer> colors) {
