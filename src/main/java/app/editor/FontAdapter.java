@@ -48,9 +48,7 @@ public class FontAdapter extends RecyclerView.Adapter<FontAdapter.FontViewHolder
         this.c = c;
         inflater = LayoutInflater.from(c);
         this.listener = listener;
-        // This local map hides the field of the same name. From here on, "this.fonts" is the
-        // displayed list and "fonts" is the catalog.
-        Map<String, Typeface> fonts = FontCatalog.getFontMap();
+        Map<String, Typeface> catalogFonts = FontCatalog.getFontMap();
 
         // Proper asset path: assets/fonts/dancingscript.ttf
         try {
@@ -102,9 +100,9 @@ public class FontAdapter extends RecyclerView.Adapter<FontAdapter.FontViewHolder
         }
 
         // A null catalog adds nothing. Otherwise its entries follow the map's own iteration order.
-        if (fonts != null) {
-            for (String name : fonts.keySet()) {
-                this.fonts.add(new FontItem(name, fonts.get(name)));
+        if (catalogFonts != null) {
+            for (String name : catalogFonts.keySet()) {
+                this.fonts.add(new FontItem(name, catalogFonts.get(name)));
             }
         }
     }
